@@ -1,0 +1,28 @@
+package com.zalvinia.trinkrechner;
+
+import android.view.View;
+
+class FirstStartDoneClickListener implements View.OnClickListener {
+
+    final SettingsFragment settingsFragment;
+
+    FirstStartDoneClickListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // commit() writes synchronously, so first_start is already false when the listener runs.
+        settingsFragment.prefs.edit().putBoolean("first_start", false).commit();
+        settingsFragment.listener.onDone();
+        settingsFragment.beginButton.setVisibility(View.GONE);
+        settingsFragment.firstStartLayout.setVisibility(View.VISIBLE);
+        int TUTORIAL_FRAME_COUNTER = settingsFragment.prefs.getInt("TUTORIAL_FRAME_COUNTER", 0);
+        // Only an unset or 0 counter becomes 1 and hides the tutorial. Any later frame leaves it
+        // alone.
+        if (TUTORIAL_FRAME_COUNTER == 0) {
+            settingsFragment.prefs.edit().putInt("TUTORIAL_FRAME_COUNTER", 1).commit();
+            settingsFragment.tutorialLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalvinia.trinkrechner;
+
+import android.view.View;
+
+import com.zalvinia.trinkrechner.dragging.DraggableSportArtView;
+
+class TutorialStepListener implements TutorialCallback {
+
+    final MainFragment mainFragment;
+
+    TutorialStepListener(MainFragment mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+
+    @Override
+    public void onTutorialNext() {
+        // Defaults to 1 when unset, unlike the 0 default in DraggableCallbackHandler and
+        // FirstStartDoneClickListener.
+        int TUTORIAL_FRAME_COUNTER = mainFragment.prefs.getInt("TUTORIAL_FRAME_COUNTER", 1);
+        // On frame 6 the tutorial advances first. Any sport art still on the drop is then
+        // restored: background made opaque, layouts reset and the drop icon reset. This largely
+        // mirrors DraggableCallbackHandler.onDragEnd, so keep both in step.
+        if(TUTORIAL_FRAME_COUNTER == 6) {
+            mainFragment.advanceTutorial();
+            if(!mainFragment.waterDrop.isIdle()) {
+                DraggableSportArtView sportArtView = mainFragment.waterDrop.getCurrentSportArtView();
+                sportArtView.getBackground().setAlpha(255);
+                mainFragment.sliderLayout.a();
+                mainFragment.distancePickerLayout.a();
+                mainFragment.sportArtsLayout.b();
+                sportArtView.setVisibility(View.VISIBLE);
+                mainFragment.hasSelectedSportArt = false;
+                mainFragment.waterDrop.resetIcon();
+
+            }
+        } else {
+            mainFragment.advanceTutorial();
+        }
+    }
+
+    @Override
+    public void onTutorialFinished() {
+        // 7 is written before touches on the drop are unblocked. The same restore as in
+        // onTutorialNext follows.
+        mainFragment.prefs.edit().putInt("TUTORIAL_FRAME_COUNTER", 7).commit();
+        mainFragment.waterDrop.setTouchesOnDropBlocked(false);
+        if(!mainFragment.waterDrop.isIdle()) {
+            DraggableSportArtView sportArtView = mainFragment.waterDrop.getCurrentSportArtView();
+            sportArtView.getBackground().setAlpha(255);
+            mainFragment.sliderLayout.a();
+            mainFragment.distancePickerLayout.a();
+            mainFragment.sportArtsLayout.b();
+            sportArtView.setVisibility(View.VISIBLE);
+            mainFragment.hasSelectedSportArt = false;
+            mainFragment.waterDrop.resetIcon();
+        }
+    }
+}

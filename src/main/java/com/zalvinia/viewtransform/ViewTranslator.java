@@ -1,0 +1,32 @@
+package com.zalvinia.viewtransform;
+
+import android.view.View;
+
+import com.a.c.a.a;
+
+/**
+ * Routes translation through the proxy when its flag is set. Otherwise it positions the view
+ * directly.
+ */
+public final class ViewTranslator
+{
+    public static void setTranslationX(View view, float translationX)
+    {
+        // use the proxy when its flag is set, else set the value on the view directly
+        if( a.a )
+            a.a(view).k(translationX);
+        else
+            ViewPositionSetter.setViewX(view, translationX);
+    }
+
+    /**
+     * This is the vertical counterpart of setTranslationX, and the same flag picks the path.
+     */
+    public static void setTranslationY(View view, float translationY)
+    {
+        if( a.a )
+            a.a(view).l(translationY);
+        else
+            ViewPositionSetter.setViewY(view, translationY);
+    }
+}
