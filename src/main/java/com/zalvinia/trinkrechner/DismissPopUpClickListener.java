@@ -13,10 +13,10 @@ class DismissPopUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The chain is handed this listener's own pop-up, not the clicked view.
-        popUp.b()
-                .e()
-                .a()
-                .a(popUp)
-                .a();
+        popUp.getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .remove(popUp)
+                .commit();
     }
 }

@@ -12,9 +12,9 @@ class DragListener implements com.zalvinia.trinkrechner.dragging.DragListener {
     public void onDragStart(int id) {
         // A selection starts only while the drop is idle. Drags during an active selection are
         // ignored.
-        if(mainFragment.waterDrop.isIdle()) {
+        if(mainFragment.waterDropView.isIdle()) {
             mainFragment.selectSportArt(id, true);
-            mainFragment.waterDrop.fadeOutRing();
+            mainFragment.waterDropView.fadeOutRing();
         }
     }
 }

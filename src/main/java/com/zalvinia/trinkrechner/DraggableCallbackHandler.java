@@ -20,11 +20,11 @@ class DraggableCallbackHandler implements DraggableCallbacks {
     public void openPopUp() {
         // The pop-up receives the sportArtValues held at the moment it opens.
         SportArtPopUpFragment popUpFragment = new SportArtPopUpFragment(mainFragment.sportArtValues);
-        mainFragment.b()
-                .e()
-                .a()
-                .a(R.id.main_fragment_container, popUpFragment, "popUp")
-                .a();
+        mainFragment.getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.main_fragment_container, popUpFragment, "popUp")
+                .commit();
     }
 
     @Override
@@ -42,9 +42,9 @@ class DraggableCallbackHandler implements DraggableCallbacks {
         mainFragment.hasSelectedSportArt = false;
         DraggableSportArtView sportArtView = (DraggableSportArtView) mainFragment.sportArtsLayout.findViewById(id);
         sportArtView.getBackground().setAlpha(255);
-        mainFragment.sliderLayout.a();
-        mainFragment.distancePickerLayout.a();
-        mainFragment.sportArtsLayout.b();
+        mainFragment.sliderLayout.hide();
+        mainFragment.distancePickerLayout.hide();
+        mainFragment.sportArtsLayout.animateOut();
     }
 
     @Override
@@ -56,9 +56,9 @@ class DraggableCallbackHandler implements DraggableCallbacks {
     public void onDragEnd(int id) {
         DraggableSportArtView sportArtView = (DraggableSportArtView) mainFragment.sportArtsLayout.findViewById(id);
         sportArtView.getBackground().setAlpha(255);
-        mainFragment.sliderLayout.a();
-        mainFragment.distancePickerLayout.a();
-        mainFragment.sportArtsLayout.b();
+        mainFragment.sliderLayout.hide();
+        mainFragment.distancePickerLayout.hide();
+        mainFragment.sportArtsLayout.animateOut();
         sportArtView.setVisibility(View.VISIBLE);
         mainFragment.hasSelectedSportArt = false;
         // Defaults to 0 when unset. Only frame 5 makes the end of a drag advance the tutorial.

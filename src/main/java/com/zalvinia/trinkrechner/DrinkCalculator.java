@@ -159,6 +159,10 @@ public class DrinkCalculator {
         this.weight = weight;
     }
 
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
     public double[] compute() {
         double scale = ratio(sportArtIndex, inputValue);
         double total = totalIntake(scale);

@@ -38,20 +38,20 @@ public class InfoFragment extends Fragment {
 
         // This preferences file name must match the one used by MainFragment and SettingsFragment,
         // or the stored language is not found.
-        SharedPreferences prefs = b().getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
         String lang = prefs.getString(SettingsFragment.USER_LANGUAGE, null);
 
 
         // The stored language is a localized display name from the settings spinner. A value
         // matching none of the three leaves "{lang}" unreplaced.
         if (lang != null) {
-            if (lang.equals(c().getString(R.string.SETTINGS_LANGUAGE_GERMAN))) {
+            if (lang.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_GERMAN))) {
                 content = content.replace("{lang}", "de");
             }
-            if (lang.equals(c().getString(R.string.SETTINGS_LANGUAGE_FRENCH))) {
+            if (lang.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_FRENCH))) {
                 content = content.replace("{lang}", "fr");
             }
-            if (lang.equals(c().getString(R.string.SETTINGS_LANGUAGE_ITALIAN))) {
+            if (lang.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_ITALIAN))) {
                 content = content.replace("{lang}", "it");
             }
 

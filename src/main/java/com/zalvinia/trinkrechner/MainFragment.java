@@ -63,7 +63,7 @@ public class MainFragment extends Fragment {
 
 		// Same preferences file as SettingsFragment; the USER_* keys written there are read in
 		// applyUserProfile.
-		prefs = b().getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
 
 		sportArtsLayout = (SportArtsLayout) result.findViewById(R.id.sport_arts_layout);
 		waterDropView = (WaterDropView) result.findViewById(R.id.water_drop_view);
@@ -80,14 +80,14 @@ public class MainFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				host.openInfoFragment();
+				host.showInfo();
 			}
 		});
 		((ImageView) result.findViewById(R.id.btn_settings_open)).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				host.openSettingsFragment();
+				host.showSettings();
 			}
 		});
 
@@ -101,7 +101,7 @@ public class MainFragment extends Fragment {
 
 			// mutate() gives every sport art its own drawable state, so a change to one background
 			// does not affect the others loaded from the same resource.
-			Drawable background = c().getDrawable(R.drawable.man_btn_activity_bg).mutate();
+			Drawable background = getResources().getDrawable(R.drawable.man_btn_activity_bg).mutate();
 			view.setBackground(background);
 
 			view.setOnTapListener(new DragListener(this));
@@ -143,7 +143,7 @@ public class MainFragment extends Fragment {
 	}
 
 	// Selects the sport art with the given id and shows its controls
-	private void selectSportArt(int id, boolean animate) {
+	void selectSportArt(int id, boolean animate) {
 
 		hasSelectedSportArt = true;
 
@@ -185,10 +185,10 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 
-		// Restores the sport art and distance scroll saved by g() when the drop was not idle. The
+		// Restores the sport art and distance scroll saved by onPause() when the drop was not idle. The
 		// default true means a fresh install starts idle.
 		if (!prefs.getBoolean("IS_IDLE_ACTIVITY", true)) {
 			// A sport art was selected before, reload that state
@@ -211,8 +211,8 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 
 		Log.v(TAG, "storing the state");
 
@@ -374,28 +374,28 @@ public class MainFragment extends Fragment {
 
 	static final String TUTORIAL_FRAME_COUNTER = "TUTORIAL_FRAME_COUNTER";
 
-	private void showTutorial(int frameCounter, float x, float y) {
+	void showTutorial(int frameCounter, float x, float y) {
 
 		TutorialFragment f = new TutorialFragment(frameCounter, x, y);
 		f.setListener(new TutorialStepListener(this));
 
 		// Branches on whether a fragment tagged "tutorial" already exists. Both branches place the
 		// new step in main_fragment_container under that same tag.
-		if (b().e().a("tutorial") == null) {
-			b().e().a().a(R.id.main_fragment_container, f, "tutorial").a();
+		if (getActivity().getSupportFragmentManager().findFragmentByTag("tutorial") == null) {
+			getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, f, "tutorial").commit();
 		} else {
-			b().e().a().b(R.id.main_fragment_container, f, "tutorial").a();
+			getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, f, "tutorial").commit();
 		}
 	}
 
 	@SuppressLint("NewApi")
 	final void advanceTutorial() {
 		// Remove current tutorial
-		Fragment f = b().e().a("tutorial");
+		Fragment f = getActivity().getSupportFragmentManager().findFragmentByTag("tutorial");
 		// The counter only advances while a tutorial fragment is present, so calls without one do
 		// not skip steps.
 		if (f != null) {
-			b().e().a().a(f).a();
+			getActivity().getSupportFragmentManager().beginTransaction().remove(f).commit();
 
 			// Increment counter
 			int counter = prefs.getInt(TUTORIAL_FRAME_COUNTER, 1);
@@ -418,6 +418,7 @@ public class MainFragment extends Fragment {
 			calculator.setAge(Integer.parseInt(prefs.getString(SettingsFragment.USER_AGE, String.valueOf(6))));
 			// The defaults 6 and 10 equal the minimum age and weight set in SettingsFragment.
 			calculator.setWeight(Integer.parseInt(prefs.getString(SettingsFragment.USER_WEIGHT, String.valueOf(10))));
+			calculator.setHeight(Integer.parseInt(prefs.getString(SettingsFragment.USER_HEIGHT, String.valueOf(30))));
 
 			int gender = prefs.getInt(SettingsFragment.USER_GENDER, 0);
 			// Gender 0 is the first spinner entry, male; any other stored value counts as female.
@@ -427,10 +428,10 @@ public class MainFragment extends Fragment {
 			waterDropView.loadLabelBitmap();
 			waterDropView.setLiters(calculator.computeIntake());
 			waterDropView.animateScale();
-			// The computeIntake value set above is replaced by calculate() while a sport art is
-			// active.
+			// liters keeps the daily need; while a sport art is active its interval is recomputed
+			// for the new profile.
 			if (!waterDropView.isIdle()) {
-				waterDropView.setLiters(calculator.calculate());
+				waterDropView.setIntervalData(calculator.compute());
 			} else {
 				waterDropView.resetIcon();
 			}

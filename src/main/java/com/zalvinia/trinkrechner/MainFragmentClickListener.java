@@ -13,6 +13,6 @@ class MainFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates the click entirely to host, with no fragment state changed.
-        mainFragment.host.b();
+        mainFragment.host.showInfo();
     }
 }

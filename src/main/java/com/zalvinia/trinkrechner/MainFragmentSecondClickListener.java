@@ -13,6 +13,6 @@ class MainFragmentSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to host, differing from MainFragmentClickListener only in the call made.
-        mainFragment.host.c();
+        mainFragment.host.showSettings();
     }
 }

@@ -107,7 +107,7 @@ public class NumberEditText extends EditText implements TextView.OnEditorActionL
 
     public void notifyListener() {
         if (listener != null) {
-            listener.onUserInputEnd(text);
+            listener.onValueEntered(text);
         }
     }
 

@@ -14,10 +14,10 @@ class OpenPopUpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PopUpFragment popUpFragment = new PopUpFragment();
         // A fresh PopUpFragment is created on every click and passed with the tag "popUp".
-        settingsFragment.b()
-                .e()
-                .a()
-                .a(R.id.settings_fragment_container, popUpFragment, "popUp")
-                .a();
+        settingsFragment.getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.settings_fragment_container, popUpFragment, "popUp")
+                .commit();
     }
 }

@@ -13,7 +13,7 @@ class PopUpAtBottomRunnable implements Runnable {
     @Override
     public void run() {
         // Reads view bounds, which stay zero until layout has run.
-        int right = mainFragment.c().getDisplayMetrics().widthPixels;
+        int right = mainFragment.getResources().getDisplayMetrics().widthPixels;
         // x is half the display width, so 1080 gives 540. y sits 5 px below the distance picker.
         mainFragment.showTutorial(position, (right / 2), mainFragment.distancePickerLayout.getBottom() + 5);
     }

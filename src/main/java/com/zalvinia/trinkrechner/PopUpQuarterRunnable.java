@@ -12,8 +12,8 @@ class PopUpQuarterRunnable implements Runnable {
 
     @Override
     public void run() {
-        int right = mainFragment.c().getDisplayMetrics().widthPixels;
+        int right = mainFragment.getResources().getDisplayMetrics().widthPixels;
         // y is a quarter of the way down the drop: top 200 with height 800 gives 400.
-        mainFragment.showTutorial(position, (right / 2), (mainFragment.waterDrop.getTop() + (0.25f * mainFragment.waterDrop.getHeight())));
+        mainFragment.showTutorial(position, (right / 2), (mainFragment.waterDropView.getTop() + (0.25f * mainFragment.waterDropView.getHeight())));
     }
 }

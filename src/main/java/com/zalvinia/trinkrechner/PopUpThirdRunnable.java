@@ -12,9 +12,9 @@ class PopUpThirdRunnable implements Runnable {
 
     @Override
     public void run() {
-        int right = mainFragment.c().getDisplayMetrics().widthPixels;
+        int right = mainFragment.getResources().getDisplayMetrics().widthPixels;
         // y is 30% of the way down the drop: top 200 with height 800 gives 440.
-        mainFragment.showTutorial(position, (right / 2), (mainFragment.waterDrop.getTop() + (0.3f * mainFragment.waterDrop.getHeight())));
+        mainFragment.showTutorial(position, (right / 2), (mainFragment.waterDropView.getTop() + (0.3f * mainFragment.waterDropView.getHeight())));
 
     }
 }

@@ -34,6 +34,8 @@ public class SettingsFragment extends Fragment {
 
     ImageView closeButton;
 
+    LinearLayout firstStartLayout;
+
     TextView beginButton;
 
     String instanceId;
@@ -53,7 +55,7 @@ public class SettingsFragment extends Fragment {
     final void showRandomLogo() {
         int[] ids = new int[] { R.drawable.logo_hahn_small_exotic, R.drawable.logo_hahn_small_lemon, R.drawable.logo_hahn_small_fresh,
                 R.drawable.logo_hahn_small_light, R.drawable.logo_hahn_small_natural, R.drawable.logo_hahn_small_premium };
-        logoView.setImageDrawable(c().getDrawable(pickRandom(ids)));
+        logoView.setImageDrawable(getResources().getDrawable(pickRandom(ids)));
     }
 
     public final static String USER_AGE = "USER_AGE";
@@ -105,10 +107,11 @@ public class SettingsFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.settings_fragment_layout, container, false);
 
-        prefs = b().getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
 
         closeButton = (ImageView) v.findViewById(R.id.iv_settings_close);
         beginButton = (TextView) v.findViewById(R.id.begin_tv);
+        firstStartLayout = (LinearLayout) v.findViewById(R.id.first_start_layout);
         tutorialLayout = (LinearLayout) v.findViewById(R.id.tutorial_0);
 
         // Before a complete profile exists, neither button is shown to leave the screen.
@@ -128,8 +131,8 @@ public class SettingsFragment extends Fragment {
 
         // Gender
         Spinner spinner = (Spinner) v.findViewById(R.id.gender_spinner);
-        String[] data = new String[] { c().getString(R.string.SETTINGS_GENDER_MALE), c().getString(R.string.SETTINGS_GENDER_FEMALE) };
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(b(), android.R.layout.simple_spinner_item, data);
+        String[] data = new String[] { getResources().getString(R.string.SETTINGS_GENDER_MALE), getResources().getString(R.string.SETTINGS_GENDER_FEMALE) };
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, data);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         // The stored gender is the spinner position: 0 male, 1 female, matching the order of the
@@ -139,7 +142,7 @@ public class SettingsFragment extends Fragment {
 
         // Age
         ageField = (NumberEditText) v.findViewById(R.id.age_tv);
-        ageField.setSuffix(c().getString(R.string.SETTINGS_AGE_SUFFIX));
+        ageField.setSuffix(getResources().getString(R.string.SETTINGS_AGE_SUFFIX));
         // Limits are age 6–120, weight 10–250 and height 30–250. An empty stored value leaves the
         // field blank.
         ageField.setMinPossibleValue(6);
@@ -151,7 +154,7 @@ public class SettingsFragment extends Fragment {
 
         // Weight
         weightField = (NumberEditText) v.findViewById(R.id.weight_tv);
-        weightField.setSuffix(c().getString(R.string.SETTINGS_WEIGHT_SUFFIX));
+        weightField.setSuffix(getResources().getString(R.string.SETTINGS_WEIGHT_SUFFIX));
         weightField.setMinPossibleValue(10);
         weightField.setMaxPossibleValue(250);
         weightField.setOnUserInputEndListener(new WeightInputListener(this));
@@ -162,7 +165,7 @@ public class SettingsFragment extends Fragment {
 
         // Size
         heightField = (NumberEditText) v.findViewById(R.id.height_tv);
-        heightField.setSuffix(c().getString(R.string.SETTINGS_SIZE_SUFFIX));
+        heightField.setSuffix(getResources().getString(R.string.SETTINGS_SIZE_SUFFIX));
         heightField.setMinPossibleValue(30);
         heightField.setMaxPossibleValue(250);
         heightField.setOnUserInputEndListener(new HeightInputListener(this));
@@ -173,9 +176,9 @@ public class SettingsFragment extends Fragment {
 
         languageSpinner = (Spinner) v.findViewById(R.id.language_spinner);
 
-        String[] languages = new String[] { c().getString(R.string.SETTINGS_LANGUAGE_GERMAN), c().getString(R.string.SETTINGS_LANGUAGE_FRENCH), c().getString(R.string.SETTINGS_LANGUAGE_ITALIAN) };
+        String[] languages = new String[] { getResources().getString(R.string.SETTINGS_LANGUAGE_GERMAN), getResources().getString(R.string.SETTINGS_LANGUAGE_FRENCH), getResources().getString(R.string.SETTINGS_LANGUAGE_ITALIAN) };
 
-        ArrayAdapter<String> lang_adapter = new ArrayAdapter<String>(b(), android.R.layout.simple_spinner_item, languages);
+        ArrayAdapter<String> lang_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, languages);
         lang_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageSpinner.setAdapter(lang_adapter);
 
@@ -183,13 +186,13 @@ public class SettingsFragment extends Fragment {
         // of the languages array. A value matching none of the three keeps the spinner's initial
         // position.
         String lang = prefs.getString(USER_LANGUAGE, "");
-        if (lang.equals(c().getString(R.string.SETTINGS_LANGUAGE_GERMAN))) {
+        if (lang.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_GERMAN))) {
             languageSpinner.setSelection(0);
         }
-        if (lang.equals(c().getString(R.string.SETTINGS_LANGUAGE_FRENCH))) {
+        if (lang.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_FRENCH))) {
             languageSpinner.setSelection(1);
         }
-        if (lang.equals(c().getString(R.string.SETTINGS_LANGUAGE_ITALIAN))) {
+        if (lang.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_ITALIAN))) {
             languageSpinner.setSelection(2);
         }
 
@@ -223,8 +226,8 @@ public class SettingsFragment extends Fragment {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
         Log.v(TAG, "onPause called");
     }
 

@@ -13,11 +13,11 @@ class SpecialTrackTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        specialTrackFragment.b()
-                .e()
-                .a()
-                .a(specialTrackFragment)
-                .a();
+        specialTrackFragment.getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .remove(specialTrackFragment)
+                .commit();
         // Consuming every event means the chain above runs for each event of a gesture, not once
         // per tap.
         return true;

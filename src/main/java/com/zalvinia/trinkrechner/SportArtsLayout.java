@@ -54,13 +54,13 @@ public class SportArtsLayout extends CircleLayout implements DragListener
     }
 
     @Override
-    public void onDragEvent(View view, DragInfo dragInfo)
+    public void onDrag(View view, DragInfo dragInfo)
     {
-        Bundle data = dragInfo.getData();
+        Bundle data = dragInfo.getExtras();
         int id      = data.getInt("id");
 
         // Action codes come from DragInfo. 1, 2 and 3 are logged here as start, location and end.
-        switch (dragInfo.getAction())
+        switch (dragInfo.getType())
         {
             case 1:
                 Log.v(tag, "drag_start");
@@ -135,6 +135,6 @@ public class SportArtsLayout extends CircleLayout implements DragListener
 
     public void setDragArea(DragArea dragArea)
     {
-        dragArea.addDragListener(this, this);
+        dragArea.addTarget(this, this);
     }
 }

@@ -134,11 +134,11 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         SettingsFragment settingsFragment = new SettingsFragment();
         // Every call adds a new pair of fragments. That is how setLocale gets them in the new
         // language.
-        getSupportFragmentManager().beginTransaction().a(R.id.settings_fragment_container, settingsFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.settings_fragment_container, settingsFragment).commit();
 
         // info fragment
         InfoFragment infoFragment = new InfoFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.info_fragment_container, infoFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.info_fragment_container, infoFragment).commit();
     }
 
     public void applySavedLanguage()
@@ -213,6 +213,7 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         );
         setContentView(R.layout.trinkrechner_activity_layout);
         flipper = (ViewAnimator) findViewById(R.id.flipper);
+        addSettingsAndInfoFragments();
 
         // shared preferences
         preferences = getSharedPreferences("TrinkrecnerUserPreferences", 0);

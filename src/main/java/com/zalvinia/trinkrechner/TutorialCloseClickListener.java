@@ -12,11 +12,11 @@ class TutorialCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tutorialFragment.b()
-                .e()
-                .a()
-                .a(tutorialFragment)
-                .a();
+        tutorialFragment.getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .remove(tutorialFragment)
+                .commit();
 
         // The listener is notified after the chain. A null listener only skips the notification.
         if(tutorialFragment.listener != null) {

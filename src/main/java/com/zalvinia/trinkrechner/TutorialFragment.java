@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalvinia.awllibrary_android.ui.view.AWLTextView;
+import com.zalvinia.viewtransform.ViewTranslator;
 
 /**
  * Steps 1 to 6 set the text and arrow. Any other step leaves the text and both arrows as inflated.
@@ -54,8 +55,8 @@ public class TutorialFragment extends Fragment {
             arrowDown.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             tutorialText.setText(R.string.TUTORIAL2);
-            com.a.c.a_2.b(container_layout, arrowY - container_layout.getMeasuredHeight());
-            com.a.c.a_2.a(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
+            ViewTranslator.setTranslationY(container_layout, arrowY - container_layout.getMeasuredHeight());
+            ViewTranslator.setTranslationX(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
         }
 
         // Up-arrow steps pass arrowY unchanged, so the card starts at the point rather than ending
@@ -65,8 +66,8 @@ public class TutorialFragment extends Fragment {
             arrowUp.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             tutorialText.setText(R.string.TUTORIAL3);
-            com.a.c.a_2.b(container_layout, arrowY);
-            com.a.c.a_2.a(arrowUp, arrowX - arrowUp.getMeasuredWidth() / 2);
+            ViewTranslator.setTranslationY(container_layout, arrowY);
+            ViewTranslator.setTranslationX(arrowUp, arrowX - arrowUp.getMeasuredWidth() / 2);
         }
 
         if(step == 3) {
@@ -74,8 +75,8 @@ public class TutorialFragment extends Fragment {
             arrowDown.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             tutorialText.setText(R.string.TUTORIAL4);
-            com.a.c.a_2.b(container_layout, arrowY - container_layout.getMeasuredHeight());
-            com.a.c.a_2.a(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
+            ViewTranslator.setTranslationY(container_layout, arrowY - container_layout.getMeasuredHeight());
+            ViewTranslator.setTranslationX(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
         }
 
         if(step == 4) {
@@ -83,8 +84,8 @@ public class TutorialFragment extends Fragment {
             arrowDown.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             tutorialText.setText(R.string.TUTORIAL5);
-            com.a.c.a_2.b(container_layout, arrowY - container_layout.getMeasuredHeight());
-            com.a.c.a_2.a(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
+            ViewTranslator.setTranslationY(container_layout, arrowY - container_layout.getMeasuredHeight());
+            ViewTranslator.setTranslationX(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
         }
 
         if(step == 5) {
@@ -92,8 +93,8 @@ public class TutorialFragment extends Fragment {
             arrowUp.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             tutorialText.setText(R.string.TUTORIAL6);
-            com.a.c.a_2.b(container_layout, arrowY);
-            com.a.c.a_2.a(arrowUp, arrowX - arrowUp.getMeasuredWidth() / 2);
+            ViewTranslator.setTranslationY(container_layout, arrowY);
+            ViewTranslator.setTranslationX(arrowUp, arrowX - arrowUp.getMeasuredWidth() / 2);
         }
 
         if(step == 6) {
@@ -103,8 +104,8 @@ public class TutorialFragment extends Fragment {
             tutorialText.setText(R.string.TUTORIAL7);
             // The last step relabels the next button, and the same listener still handles it.
             next_button.setText(R.string.TUTORIAL_BUTTON_TITLE_LAST);
-            com.a.c.a_2.b(container_layout, arrowY - container_layout.getMeasuredHeight());
-            com.a.c.a_2.a(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
+            ViewTranslator.setTranslationY(container_layout, arrowY - container_layout.getMeasuredHeight());
+            ViewTranslator.setTranslationX(arrowDown, arrowX - arrowDown.getMeasuredWidth() / 2);
         }
 
         // Both handlers read listener at click time, so setListener may be called after the view

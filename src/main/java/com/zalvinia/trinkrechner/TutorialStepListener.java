@@ -22,15 +22,15 @@ class TutorialStepListener implements TutorialCallback {
         // mirrors DraggableCallbackHandler.onDragEnd, so keep both in step.
         if(TUTORIAL_FRAME_COUNTER == 6) {
             mainFragment.advanceTutorial();
-            if(!mainFragment.waterDrop.isIdle()) {
-                DraggableSportArtView sportArtView = mainFragment.waterDrop.getCurrentSportArtView();
+            if(!mainFragment.waterDropView.isIdle()) {
+                DraggableSportArtView sportArtView = mainFragment.waterDropView.getCurrentSportArtView();
                 sportArtView.getBackground().setAlpha(255);
-                mainFragment.sliderLayout.a();
-                mainFragment.distancePickerLayout.a();
-                mainFragment.sportArtsLayout.b();
+                mainFragment.sliderLayout.hide();
+                mainFragment.distancePickerLayout.hide();
+                mainFragment.sportArtsLayout.animateOut();
                 sportArtView.setVisibility(View.VISIBLE);
                 mainFragment.hasSelectedSportArt = false;
-                mainFragment.waterDrop.resetIcon();
+                mainFragment.waterDropView.resetIcon();
 
             }
         } else {
@@ -43,16 +43,16 @@ class TutorialStepListener implements TutorialCallback {
         // 7 is written before touches on the drop are unblocked. The same restore as in
         // onTutorialNext follows.
         mainFragment.prefs.edit().putInt("TUTORIAL_FRAME_COUNTER", 7).commit();
-        mainFragment.waterDrop.setTouchesOnDropBlocked(false);
-        if(!mainFragment.waterDrop.isIdle()) {
-            DraggableSportArtView sportArtView = mainFragment.waterDrop.getCurrentSportArtView();
+        mainFragment.waterDropView.setTouchesOnDropBlocked(false);
+        if(!mainFragment.waterDropView.isIdle()) {
+            DraggableSportArtView sportArtView = mainFragment.waterDropView.getCurrentSportArtView();
             sportArtView.getBackground().setAlpha(255);
-            mainFragment.sliderLayout.a();
-            mainFragment.distancePickerLayout.a();
-            mainFragment.sportArtsLayout.b();
+            mainFragment.sliderLayout.hide();
+            mainFragment.distancePickerLayout.hide();
+            mainFragment.sportArtsLayout.animateOut();
             sportArtView.setVisibility(View.VISIBLE);
             mainFragment.hasSelectedSportArt = false;
-            mainFragment.waterDrop.resetIcon();
+            mainFragment.waterDropView.resetIcon();
         }
     }
 }

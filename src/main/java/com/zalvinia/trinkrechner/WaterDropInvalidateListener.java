@@ -1,6 +1,6 @@
 package com.zalvinia.trinkrechner;
 
-class WaterDropInvalidateListener implements com.a.a.au {
+class WaterDropInvalidateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final WaterDropView waterDropView;
 
@@ -12,7 +12,7 @@ class WaterDropInvalidateListener implements com.a.a.au {
      * Requests a redraw of the drop on every call.
      */
     @Override
-    public void a(com.a.a.an animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         waterDropView.invalidate();
     }
 }

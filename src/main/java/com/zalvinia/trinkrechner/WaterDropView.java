@@ -20,8 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.d;
-import com.a.a.s;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.zalvinia.awllibrary_android.ui.dragarea.DragArea;
 import com.zalvinia.awllibrary_android.ui.dragarea.DragInfo;
 import com.zalvinia.awllibrary_android.ui.dragarea.DragListener;
@@ -170,13 +170,13 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
     }
 
     @Override
-    public void onDragEvent(View view, DragInfo dragInfo)
+    public void onDrag(View view, DragInfo dragInfo)
     {
-        Bundle data = dragInfo.getData();
+        Bundle data = dragInfo.getExtras();
         int id = data.getInt("id");
 
         // Action codes from DragInfo: 1 start, 2 location, 3 and 4 end, 6 drop.
-        switch (dragInfo.getAction())
+        switch (dragInfo.getType())
         {
             case 1:
                 dropped = false;
@@ -256,12 +256,12 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
         float mappedOldScale = scaleFor((float) lastScale);
         float mappedNewScale = scaleFor((float) newScale);
 
-        d animatorSet = new d();
-        animatorSet.a(
-                s.a(this, "scaleX", new float[]{mappedOldScale, mappedNewScale}),
-                s.a(this, "scaleY", new float[]{mappedOldScale, mappedNewScale}));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(this, "scaleX", new float[]{mappedOldScale, mappedNewScale}),
+                ObjectAnimator.ofFloat(this, "scaleY", new float[]{mappedOldScale, mappedNewScale}));
 
-        animatorSet.c(2000L).a();
+        animatorSet.setDuration(2000L).start();
 
         // Stored unmapped. scaleFor maps it again when the next animation starts.
         lastScale = newScale;
@@ -305,10 +305,10 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
     public void fadeOutRing() {
         // Alpha runs from 250 down to 0, fading the ring drawn with alphaPaint.
-        s alphaAnimator = s.a(alphaPaint, "alpha", new int[]{250, 0});
-        alphaAnimator.a(new WaterDropInvalidateListener(this));
-        alphaAnimator.b(1500L);
-        alphaAnimator.a();
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofInt(alphaPaint, "alpha", new int[]{250, 0});
+        alphaAnimator.addUpdateListener(new WaterDropInvalidateListener(this));
+        alphaAnimator.setDuration(1500L);
+        alphaAnimator.start();
     }
 
     public void loadLabelBitmap() {
@@ -317,6 +317,24 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
     public DraggableSportArtView getCurrentSportArtView() {
         return currentSportArtView;
+    }
+
+    public View getQuaterLabel() {
+        return placeLabel(R.id.quarter_label, 0.25f);
+    }
+
+    public View getThirdLabel() {
+        return placeLabel(R.id.third_label, 0.3f);
+    }
+
+    /**
+     * Moves the anchor view beside the drop to the given fraction of the drop's height.
+     */
+    private View placeLabel(int id, float fraction)
+    {
+        View label = ((View) getParent()).findViewById(id);
+        label.setY(getTop() + fraction * getHeight());
+        return label;
     }
 
     @Override
@@ -558,7 +576,7 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
     public void setDragArea(DragArea dragArea) {
         this.dragArea = dragArea;
-        dragArea.addDragListener(this, this);
+        dragArea.addTarget(this, this);
     }
 
     public void setTouchesOnDropBlocked(boolean blocked)

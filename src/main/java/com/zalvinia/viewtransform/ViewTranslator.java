@@ -2,7 +2,7 @@ package com.zalvinia.viewtransform;
 
 import android.view.View;
 
-import com.a.c.a.a;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
  * Routes translation through the proxy when its flag is set. Otherwise it positions the view
@@ -13,8 +13,8 @@ public final class ViewTranslator
     public static void setTranslationX(View view, float translationX)
     {
         // use the proxy when its flag is set, else set the value on the view directly
-        if( a.a )
-            a.a(view).k(translationX);
+        if( AnimatorProxy.NEEDS_PROXY )
+            AnimatorProxy.wrap(view).setTranslationX(translationX);
         else
             ViewPositionSetter.setViewX(view, translationX);
     }
@@ -24,8 +24,8 @@ public final class ViewTranslator
      */
     public static void setTranslationY(View view, float translationY)
     {
-        if( a.a )
-            a.a(view).l(translationY);
+        if( AnimatorProxy.NEEDS_PROXY )
+            AnimatorProxy.wrap(view).setTranslationY(translationY);
         else
             ViewPositionSetter.setViewY(view, translationY);
     }

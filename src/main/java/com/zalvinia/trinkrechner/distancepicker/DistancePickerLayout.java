@@ -14,8 +14,12 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.a.a.s;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.zalvinia.trinkrechner.R;
 
 /**
  * LinearLayout that starts a full screen height above its place and draws a horizontal fade over
@@ -55,25 +59,29 @@ public class DistancePickerLayout extends LinearLayout {
         p.setXfermode(mode);
     }
 
+    public TextView getDistancePickerLabel() {
+        return (TextView) findViewById(R.id.distance_picker_label);
+    }
+
     public void hide() {
 
-        com.a.a.d animSet = new com.a.a.d();
-        com.a.a.a t = s.a(this, "translationY", new float[]{-screenHeight / 2});
+        AnimatorSet animSet = new AnimatorSet();
+        Animator t = ObjectAnimator.ofFloat(this, "translationY", new float[]{-screenHeight / 2});
 
-        animSet.a(new com.a.a.a[]{t});
-        animSet.b(0L);
-        animSet.c(100L).a();
+        animSet.playTogether(new Animator[]{t});
+        animSet.setStartDelay(0L);
+        animSet.setDuration(100L).start();
     }
 
     public void show(boolean slow) {
-        com.a.a.d animSet = new com.a.a.d();
-        com.a.a.a t = s.a(this, "translationY", new float[]{-screenHeight / 2, 30, 0});
+        AnimatorSet animSet = new AnimatorSet();
+        Animator t = ObjectAnimator.ofFloat(this, "translationY", new float[]{-screenHeight / 2, 30, 0});
 
-        animSet.a(new com.a.a.a[]{t});
+        animSet.playTogether(new Animator[]{t});
 
         if (slow) {
-            animSet.b(200L);
-            animSet.c(300L).a();
+            animSet.setStartDelay(200L);
+            animSet.setDuration(300L).start();
         } else {
             // Without the slow flag the layout jumps straight to its resting place.
             setTranslationY(0);

@@ -1,0 +1,28 @@
+package com.zalvinia.trinkrechner;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Details of the active sport art: values are total, amount and minutes as DrinkCalculator gives
+ * them.
+ */
+public class SportArtPopUpFragment extends PopUpFragment {
+
+    private double[] values;
+
+    public SportArtPopUpFragment(double[] values) {
+        this.values = values;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
+        ((TextView) layout.findViewById(R.id.pop_up_text)).setText(
+                getResources().getString(R.string.POP_UP_SPORT_ART_VALUES, values[0], values[1], values[2]));
+        return layout;
+    }
+}
