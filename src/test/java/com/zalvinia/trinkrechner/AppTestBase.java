@@ -69,22 +69,28 @@ abstract class AppTestBase {
         gesture(true, xy);
     }
 
-    /** As touch, but lets go while still moving. */
+    /** As touch, but all at once (10 ms apart) and letting go while still moving. */
     void fling(float... xy) {
         gesture(false, xy);
     }
 
-    private void gesture(boolean rest, float... xy) {
+    private void gesture(boolean slow, float... xy) {
         View decor = activity.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
-        long time = down;
         int last = xy.length - 2;
         for (int i = 0; i <= last; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            if (rest && action == MotionEvent.ACTION_UP) {
-                send(decor, down, time += 500, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+            if (slow && action == MotionEvent.ACTION_UP) {
+                // The finger rests on the last point before it lifts.
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                send(decor, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
-            send(decor, down, time += 10, action, xy[i], xy[i + 1]);
+            send(decor, down, slow ? SystemClock.uptimeMillis() : down + i * 5, action, xy[i], xy[i + 1]);
+            if (slow) {
+                // Lets a frame pass between two events, as on a device.
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
         }
         idle();
     }

@@ -36,10 +36,11 @@ public class SplashScreenActivityTest {
 
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
+        // The timer's own thread starts the main activity, then finishes the splash.
+        for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
-            started = shadowOf(splash).getNextStartedActivity();
         }
+        started = shadowOf(splash).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(TrinkrechnerMainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());

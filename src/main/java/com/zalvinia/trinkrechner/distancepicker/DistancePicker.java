@@ -336,8 +336,8 @@ public class DistancePicker extends AdapterView {
 
             // Snap step once the scroll ends. Candidates are the floor, the half and the ceiling
             // kilometre, plus any route distance of the item under the floor. Example: itemWidth
-            // 100, offset 330 is 3.3 km, which snaps to 350. The snap ends exactly on a candidate,
-            // so the next check finds no difference and stops.
+            // 100, offset 330 is 3.3 km, which snaps to 350. The snap ends on the candidate's whole
+            // pixel, so the next check finds no difference and stops.
             if (scroller.isFinished()) {
 
                 double kmFloor = Math.floor((float) scrollOffset / adapter.getItemWidth());
@@ -360,7 +360,7 @@ public class DistancePicker extends AdapterView {
 
                 double endPoint = findClosest(actualKm, possibleEndPoints) * adapter.getItemWidth();
 
-                if (endPoint != scrollOffset) {
+                if ((int) endPoint != scrollOffset) {
                     smoothScrollTo((int) endPoint);
                 }
             }
@@ -373,6 +373,11 @@ public class DistancePicker extends AdapterView {
         }
 
         if (scrollOffset >= maxScroll) {
+            // A fling that starts before maxScroll is known runs past the end: the listener gets
+            // the end it stops at.
+            if (scrollOffset > maxScroll) {
+                setScrollPosition(maxScroll);
+            }
             scrollOffset = maxScroll;
             scroller.forceFinished(true);
         }
