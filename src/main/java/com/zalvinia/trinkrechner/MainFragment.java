@@ -270,7 +270,8 @@ public class MainFragment extends Fragment {
 			// Block water touches
 			waterDropView.setTouchesOnDropBlocked(true);
 
-			distancePickerLayout.post(new Runnable() {
+			// Measured once the picker has slid in (200 ms delay, 300 ms slide).
+			distancePickerLayout.postDelayed(new Runnable() {
 
 				public void run() {
 					// Find the absolute x position of the view
@@ -284,7 +285,7 @@ public class MainFragment extends Fragment {
 
 					showTutorial(frameCounter, x, y);
 				}
-			});
+			}, 500);
 		}
 
 		if (frameCounter == 3) {
@@ -386,6 +387,8 @@ public class MainFragment extends Fragment {
 		} else {
 			getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, f, "tutorial").commit();
 		}
+		// Runs the commit now, so a step shown again before it would have run replaces this card.
+		getActivity().getSupportFragmentManager().executePendingTransactions();
 	}
 
 	@SuppressLint("NewApi")
