@@ -7,9 +7,13 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 
 import org.robolectric.Robolectric;
@@ -62,6 +66,25 @@ abstract class AppTestBase {
     View top(int containerId) {
         ViewGroup container = (ViewGroup) activity.findViewById(containerId);
         return container.getChildAt(container.getChildCount() - 1);
+    }
+
+    View settings() {
+        return top(R.id.settings_fragment_container);
+    }
+
+    /** Taps the field, types the digits on the keyboard and presses done. */
+    void type(int fieldId, String digits) {
+        EditText field = (EditText) settings().findViewById(fieldId);
+        tap(field);
+        field.setSelection(field.length());
+        for (int i = field.length(); i > 0; i--) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        for (KeyEvent event : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(digits.toCharArray())) {
+            field.dispatchKeyEvent(event);
+        }
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
     }
 
     /** Sends a gesture through the window: down at the first point, moves, a rest, up at the last. */

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -26,27 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
 
-    View settings() {
-        return top(R.id.settings_fragment_container);
-    }
-
     int shownChild() {
         return ((ViewAnimator) activity.findViewById(R.id.flipper)).getDisplayedChild();
-    }
-
-    /** Taps the field, types the digits on the keyboard and presses done. */
-    void type(int fieldId, String digits) {
-        EditText field = (EditText) settings().findViewById(fieldId);
-        tap(field);
-        field.setSelection(field.length());
-        for (int i = field.length(); i > 0; i--) {
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        }
-        for (KeyEvent event : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(digits.toCharArray())) {
-            field.dispatchKeyEvent(event);
-        }
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
     }
 
     String text(int id) {

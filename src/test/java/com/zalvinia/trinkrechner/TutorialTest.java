@@ -61,10 +61,10 @@ public class TutorialTest extends AppTestBase {
     @Test
     public void theTutorialLeadsThroughItsSixStepsAfterTheFirstStart() {
         startMain();
-        View settings = top(R.id.settings_fragment_container);
-        prefs().edit().putString("USER_AGE", "30").putString("USER_WEIGHT", "70").putString("USER_HEIGHT", "175").commit();
-        ((SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_fragment_container)).updateStartButtons();
-        tap(settings.findViewById(R.id.begin_tv));
+        type(R.id.age_tv, "30");
+        type(R.id.weight_tv, "70");
+        type(R.id.height_tv, "175");
+        tap(settings().findViewById(R.id.begin_tv));
         MainFragment main = mainFragment();
 
         assertStep(R.string.TUTORIAL2, activity.findViewById(R.id.walking_pict), R.id.arrow_down);
