@@ -21,6 +21,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void showsOneDrinkThemeThenOpensTheMainActivityAfterASecond() throws Exception {
+        long created = System.currentTimeMillis();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 
         List<Integer> logos = Arrays.asList(R.drawable.logo_hahn_small_exotic, R.drawable.logo_hahn_small_lemon,
@@ -34,13 +35,12 @@ public class SplashScreenActivityTest {
         assertTrue(logos.contains(logo));
         assertEquals(logos.indexOf(logo), glasses.indexOf(glas));
 
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-        Intent started = null;
         // The timer's own thread starts the main activity, then finishes the splash.
         for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
         }
-        started = shadowOf(splash).getNextStartedActivity();
+        assertTrue(System.currentTimeMillis() - created >= 1000);
+        Intent started = shadowOf(splash).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(TrinkrechnerMainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
