@@ -131,6 +131,12 @@ abstract class AppTestBase {
         return new float[]{location[0] + fx * view.getWidth() * view.getScaleX(), location[1] + fy * view.getHeight() * view.getScaleY()};
     }
 
+    /** Drags the icon of the active sport art out of the drop and lets go outside. */
+    void dragIconOut() {
+        float[] icon = at(mainFragment().waterDropView, 0.5f, 0.25f);
+        touch(icon[0], icon[1], icon[0], icon[1] + 30, icon[0] + 60, icon[1] + 60, 300, 460, 302, 462, 302, 462);
+    }
+
     void tap(View view) {
         float[] p = at(view, 0.5f, 0.5f);
         touch(p[0], p[1], p[0], p[1]);

@@ -71,12 +71,6 @@ public class MainScreenTest extends AppTestBase {
         touch(p[0], p[1], p[0] + 30, p[1], p[0] + 60, p[1] + 10, to[0], to[1], to[0] + 2, to[1] + 2, to[0] + 2, to[1] + 2);
     }
 
-    /** Drags the icon of the active sport art out of the drop and lets go outside. */
-    void dragIconOut() {
-        float[] icon = at(main.waterDropView, 0.5f, 0.25f);
-        touch(icon[0], icon[1], icon[0], icon[1] + 30, icon[0] + 60, icon[1] + 60, 300, 460, 302, 462, 302, 462);
-    }
-
     double[] expected(int sportArtId, int speed, double km) {
         DrinkCalculator calculator = new DrinkCalculator();
         calculator.setGender("MALE");

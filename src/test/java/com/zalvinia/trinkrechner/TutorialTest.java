@@ -53,11 +53,6 @@ public class TutorialTest extends AppTestBase {
         startMain();
     }
 
-    void dragIconOut() {
-        float[] icon = at(mainFragment().waterDropView, 0.5f, 0.2f);
-        touch(icon[0], icon[1], icon[0], icon[1] - 30, icon[0] + 60, icon[1] + 60, 300, 460, 302, 462, 302, 462);
-    }
-
     @Test
     public void theTutorialLeadsThroughItsSixStepsAfterTheFirstStart() {
         startMain();
