@@ -12,17 +12,26 @@ public class SpecialTrackInfoFragment extends Fragment {
     private String title, info;
     private double distance;
 
+    public SpecialTrackInfoFragment() {
+    }
+
     /**
-     * info may be null. title and distance are always shown.
+     * info may be null. title and distance are always shown. They are kept as arguments, so a
+     * fragment that the framework makes anew shows them too.
      */
     public SpecialTrackInfoFragment(String title, double distance, String info) {
-        this.title = title;
-        this.distance = distance;
-        this.info = info;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putDouble("distance", distance);
+        args.putString("info", info);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        title = getArguments().getString("title");
+        distance = getArguments().getDouble("distance");
+        info = getArguments().getString("info");
 
         View layout = inflater.inflate(R.layout.pop_up_special_track_layout, container, false);
         TextView info1 = (TextView) layout.findViewById(R.id.special_track_info_1);

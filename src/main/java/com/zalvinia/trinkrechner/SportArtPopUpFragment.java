@@ -12,14 +12,21 @@ import android.widget.TextView;
  */
 public class SportArtPopUpFragment extends PopUpFragment {
 
-    private double[] values;
+    public SportArtPopUpFragment() {
+    }
 
+    /**
+     * The values are kept as arguments, so a fragment that the framework makes anew shows them too.
+     */
     public SportArtPopUpFragment(double[] values) {
-        this.values = values;
+        Bundle args = new Bundle();
+        args.putDoubleArray("values", values);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        double[] values = getArguments().getDoubleArray("values");
         View layout = super.onCreateView(inflater, container, savedInstanceState);
         ((TextView) layout.findViewById(R.id.pop_up_text)).setText(
                 getResources().getString(R.string.POP_UP_SPORT_ART_VALUES, values[0], values[1], values[2]));

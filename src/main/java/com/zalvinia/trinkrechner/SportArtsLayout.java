@@ -38,6 +38,7 @@ public class SportArtsLayout extends CircleLayout implements DragListener
     public SportArtsLayout(Context context) {
         super(context);
         idle = true;
+        bounds = new Rect();
     }
 
     public SportArtsLayout(Context context, AttributeSet attrs) {

@@ -132,13 +132,13 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
     {
         // settings fragment
         SettingsFragment settingsFragment = new SettingsFragment();
-        // Every call adds a new pair of fragments. That is how setLocale gets them in the new
+        // Every call replaces the pair of fragments. That is how setLocale gets them in the new
         // language.
-        getSupportFragmentManager().beginTransaction().add(R.id.settings_fragment_container, settingsFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings_fragment_container, settingsFragment).commit();
 
         // info fragment
         InfoFragment infoFragment = new InfoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.info_fragment_container, infoFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.info_fragment_container, infoFragment).commit();
     }
 
     public void applySavedLanguage()
@@ -149,8 +149,8 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         if (userLangPref != null)
         {
             // Compared with string resources of the locale currently in effect, so the stored text
-            // must match them. Each match calls setLocale, which adds the fragments again. This
-            // runs on every onResume.
+            // must match them. Each match calls setLocale, which replaces the fragments. This runs
+            // on every onResume.
             if (userLangPref.equals(getResources().getString(R.string.SETTINGS_LANGUAGE_GERMAN)))
             {
                 setLocale(Locale.GERMAN);

@@ -20,17 +20,26 @@ public class TutorialFragment extends Fragment {
     private float arrowX, arrowY;
     TutorialCallback listener;
 
+    public TutorialFragment() {
+    }
+
     /**
-     * arrowX and arrowY are the point the arrow should mark.
+     * arrowX and arrowY are the point the arrow should mark. They and the step are kept as
+     * arguments, so a fragment that the framework makes anew shows the same step.
      */
     public TutorialFragment(int step, float arrowX, float arrowY) {
-        this.step = step;
-        this.arrowX = arrowX;
-        this.arrowY = arrowY;
+        Bundle args = new Bundle();
+        args.putInt("step", step);
+        args.putFloat("arrowX", arrowX);
+        args.putFloat("arrowY", arrowY);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        step = getArguments().getInt("step");
+        arrowX = getArguments().getFloat("arrowX");
+        arrowY = getArguments().getFloat("arrowY");
         View tutorialLayout = inflater.inflate(R.layout.tutorial_layout, container, false);
         AWLTextView tutorialText = (AWLTextView) tutorialLayout.findViewById(R.id.tutorial_text);
         ImageView arrowUp = (ImageView) tutorialLayout.findViewById(R.id.arrow_up);

@@ -8,10 +8,10 @@ import android.view.View;
 final class ViewPositionSetter
 {
     static void setViewX( View view, float x ){
-        view.setX(x);
+        view.setTranslationX(x);
     }
 
     static void setViewY( View view, float y ){
-        view.setY(y);
+        view.setTranslationY(y);
     }
 }

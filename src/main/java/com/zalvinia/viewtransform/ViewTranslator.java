@@ -5,8 +5,8 @@ import android.view.View;
 import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
- * Routes translation through the proxy when its flag is set. Otherwise it positions the view
- * directly.
+ * Routes translation through the proxy when its flag is set. Otherwise it sets the translation on
+ * the view directly.
  */
 public final class ViewTranslator
 {

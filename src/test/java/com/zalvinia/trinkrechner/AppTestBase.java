@@ -52,6 +52,12 @@ abstract class AppTestBase {
         return activity;
     }
 
+    /** Makes the activity anew with its saved state, as a rotation does. */
+    void recreate() {
+        activity = controller.recreate().get();
+        idle();
+    }
+
     /** Runs what is due, then lets the animations (2 s at the most) run to their end. */
     static void idle() {
         ShadowLooper.idleMainLooper();

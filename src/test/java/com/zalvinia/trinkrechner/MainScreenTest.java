@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvinia.awllibrary_android.ui.dragarea.DragInfo;
 import com.zalvinia.trinkrechner.dragging.DraggableSportArtView;
 
 import org.junit.Before;
@@ -173,6 +175,11 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Strassenlauf", ((TextView) info.findViewById(R.id.special_track_info_2)).getText().toString());
         assertEquals("16.09 km", ((TextView) info.findViewById(R.id.special_track_info_distance)).getText().toString());
 
+        // A rotation makes the card anew from the same route.
+        recreate();
+        info = top(R.id.main_fragment_container);
+        assertEquals("10 Meilen", ((TextView) info.findViewById(R.id.special_track_info_1)).getText().toString());
+        assertEquals("16.09 km", ((TextView) info.findViewById(R.id.special_track_info_distance)).getText().toString());
         tap(info);
         assertEquals(null, info.getParent());
     }
@@ -185,8 +192,12 @@ public class MainScreenTest extends AppTestBase {
         float[] p = at(main.waterDropView, 0.5f, 0.7f);
         touch(p[0], p[1], p[0], p[1]);
         View details = top(R.id.main_fragment_container);
-        assertEquals(String.format("Total: %.0f ml\nPro Mal: %.0f ml\nAlle %.0f Minuten", values[0], values[1], values[2]),
-                ((TextView) details.findViewById(R.id.pop_up_text)).getText().toString());
+        String text = String.format("Total: %.0f ml\nPro Mal: %.0f ml\nAlle %.0f Minuten", values[0], values[1], values[2]);
+        assertEquals(text, ((TextView) details.findViewById(R.id.pop_up_text)).getText().toString());
+
+        recreate();
+        details = top(R.id.main_fragment_container);
+        assertEquals(text, ((TextView) details.findViewById(R.id.pop_up_text)).getText().toString());
 
         tap(details.findViewById(R.id.pop_up_close));
         assertEquals(null, details.getParent());
@@ -237,6 +248,12 @@ public class MainScreenTest extends AppTestBase {
         fling(p[0], p[1], p[0] - 100, p[1], p[0] - 200, p[1], p[0] - 250, p[1]);
         assertEquals(70.0, main.distancePicker.getActualKm(), 1e-9);
         assertEquals("70,0 km", main.distancePickerLayout.getDistancePickerLabel().getText().toString());
+
+        // Rebuilt from its adapter, the picker still reaches its last kilometre.
+        main.distancePicker.getAdapter().notifyDataSetChanged();
+        idle();
+        scrollPicker(1);
+        assertEquals(70.0, main.distancePicker.getActualKm(), 1e-9);
     }
 
     @Test
@@ -248,6 +265,12 @@ public class MainScreenTest extends AppTestBase {
         tap(view(R.id.walking_pict));
         assertOnCircle(R.id.running_pict, 180);
         assertOnCircle(R.id.cycling_pict, 360);
+    }
+
+    @Test
+    public void aCircleMadeInCodeTakesTheStartOfADrag() {
+        SportArtsLayout circle = new SportArtsLayout(activity);
+        circle.onDrag(circle, new DragInfo(new Bundle(), DragInfo.DRAG_STARTED, 0, 0));
     }
 
     /** The child's centre lies on the circle of radius (320 - 80 inner radius) / 2 around the layout's centre. */

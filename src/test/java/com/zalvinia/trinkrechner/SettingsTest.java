@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -140,6 +141,9 @@ public class SettingsTest extends AppTestBase {
             assertEquals(tutorials[i], tutorial.getText().toString());
             tap(activity.findViewById(R.id.btn_settings_open));
         }
+        // Each switch replaces the settings and info screens.
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.settings_fragment_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.info_fragment_container)).getChildCount());
     }
 
     @Test

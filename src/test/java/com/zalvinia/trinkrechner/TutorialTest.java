@@ -8,9 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvinia.viewtransform.ViewTranslator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest extends AppTestBase {
@@ -93,6 +96,16 @@ public class TutorialTest extends AppTestBase {
     }
 
     @Test
+    public void theCardAndArrowMoveByTheirTranslation() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.layout(50, 60, 150, 160);
+        ViewTranslator.setTranslationX(view, 10);
+        ViewTranslator.setTranslationY(view, 20);
+        assertEquals(60, view.getX(), 0);
+        assertEquals(80, view.getY(), 0);
+    }
+
+    @Test
     public void closeEndsTheTutorialForGood() {
         startAtStep(2);
         assertEquals(View.GONE, activity.findViewById(R.id.walking_pict).getVisibility());
@@ -110,6 +123,8 @@ public class TutorialTest extends AppTestBase {
     public void aRestartShowsTheStepWhereItStoppedOnce() {
         startAtStep(2);
         next();
+        assertStep(R.string.TUTORIAL4, mainFragment().slider, R.id.arrow_down);
+        recreate();
         assertStep(R.string.TUTORIAL4, mainFragment().slider, R.id.arrow_down);
         controller.pause().stop().destroy();
 

@@ -170,11 +170,11 @@ public class DistancePicker extends AdapterView {
     }
 
     /**
-     * With no children both edges start at 0. fillRight then fills from the left border, and
-     * fillLeft stops at once while firstPosition is -1.
+     * With no children the right edge starts at the centre line, where layoutChildren puts the
+     * first child, and the left edge at 0. fillLeft stops at once while firstPosition is -1.
      */
     private void fillViews(int dx) {
-        int edge = 0;
+        int edge = getWidth() / 2;
         View child = getChildAt(getChildCount() - 1);
         if (child != null) {
             edge = child.getRight();
