@@ -107,9 +107,9 @@ public class DrinkCalculator {
 
     public double basicIntake(String gender, int age, int weight, int height) {
         // w = weight, h = height, a = age
-        double normalBasicDrinkrate = gender.equals("MALE") ? 655 + (9.6 * weight) + (1.9 * height) - (4.7 * age) : 0;
+        double normalBasicDrinkrate = gender.equals("FEMALE") ? 655 + (9.6 * weight) + (1.9 * height) - (4.7 * age) : 0;
         // Genders other than MALE and FEMALE yield 0.
-        return gender.equals("FEMALE") ? 665 + (13.8 * weight) + (height * 5) - (6.8 * age) : normalBasicDrinkrate;
+        return gender.equals("MALE") ? 66.5 + (13.8 * weight) + (height * 5) - (6.8 * age) : normalBasicDrinkrate;
     }
 
     public void setSportArtView(DraggableSportArtView sportArtView) {

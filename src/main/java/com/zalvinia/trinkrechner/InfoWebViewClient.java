@@ -17,7 +17,7 @@ class InfoWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if(url.contains("http://")) {
+        if(url.startsWith("http://") || url.startsWith("https://")) {
             Log.v("asd","true");
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -17,6 +17,7 @@ public class SplashScreenActivity extends Activity
 {
     private ImageView logoView;
     private ImageView glasView;
+    private Timer timer;
     /**
      * Each row pairs a small logo (index 0) with its matching glass (index 1). onCreate relies on
      * that order.
@@ -51,6 +52,15 @@ public class SplashScreenActivity extends Activity
 
         SplashTimerTask task = new SplashTimerTask(this);
         // The delay is in milliseconds: 1000 is one second.
-        new Timer().schedule(task, 1000);
+        timer = new Timer();
+        timer.schedule(task, 1000);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Leaving the splash before the second is up starts no main activity.
+        timer.cancel();
+        super.onDestroy();
     }
 }

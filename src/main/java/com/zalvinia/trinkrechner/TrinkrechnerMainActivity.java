@@ -33,9 +33,9 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
      */
     private static long lastBackPressTime;
 
-    private static ViewAnimator flipper;
+    private ViewAnimator flipper;
     private static SharedPreferences preferences;
-    private static SharedPreferences.OnSharedPreferenceChangeListener preferencesListener;
+    private SharedPreferences.OnSharedPreferenceChangeListener preferencesListener;
 
     public final String tag = "MainActivity";
 
@@ -177,7 +177,7 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         {
             if(isExitConfirmed(this))
             {
-                exitRequested = Boolean.parseBoolean(null);
+                exitRequested = true;
                 finish();
             }
         }
@@ -218,8 +218,8 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         // shared preferences
         preferences = getSharedPreferences("TrinkrecnerUserPreferences", 0);
         preferencesListener = new PreferenceChangeListener(this);
-        // SharedPreferences does not keep a strong reference to its listeners. The static field
-        // keeps this one alive.
+        // SharedPreferences does not keep a strong reference to its listeners. The field keeps this
+        // one alive until onDestroy unregisters it.
         preferences.registerOnSharedPreferenceChangeListener(preferencesListener);
 
         // Until the app is initialized, show child 1.
@@ -273,6 +273,13 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         super.onResume();
         // Reapplied on every resume, so a language chosen in settings takes effect on return.
         applySavedLanguage();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        preferences.unregisterOnSharedPreferenceChangeListener(preferencesListener);
+        super.onDestroy();
     }
 
     @Override

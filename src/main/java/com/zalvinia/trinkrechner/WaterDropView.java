@@ -346,12 +346,12 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
         if (idle)
         {
             canvas.save();
-            // The label is squeezed to 90% width. The x offset uses the same 0.9 factor to centre
-            // it.
+            // The label is squeezed to 90% width. The x offset is scaled by the same 0.9, so the
+            // width is divided by it to centre the label.
             canvas.scale(0.9f, 1f);
             canvas.drawBitmap(
                     labelBitmap,
-                    (getWidth() - (labelBitmap.getWidth() * 0.9f)) / 2,
+                    (getWidth() / 0.9f - labelBitmap.getWidth()) / 2,
                     getHeight() - (labelBitmap.getHeight() * 0.99f),
                     bitmapPaint);
             canvas.restore();

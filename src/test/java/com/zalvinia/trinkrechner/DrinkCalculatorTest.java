@@ -34,8 +34,8 @@ public class DrinkCalculatorTest {
         calculator.setWeight(60);
         calculator.setHeight(170);
         assertEquals(calculator.baseRate("FEMALE", 30, 60), calculator.computeIntake(), 1e-9);
-        assertEquals(665 + 13.8 * 60 + 5 * 170 - 6.8 * 30, calculator.basicIntake("FEMALE", 30, 60, 170), 1e-9);
-        assertEquals(655 + 9.6 * 60 + 1.9 * 170 - 4.7 * 30, calculator.basicIntake("MALE", 30, 60, 170), 1e-9);
+        assertEquals(655 + 9.6 * 60 + 1.9 * 170 - 4.7 * 30, calculator.basicIntake("FEMALE", 30, 60, 170), 1e-9);
+        assertEquals(66.5 + 13.8 * 60 + 5 * 170 - 6.8 * 30, calculator.basicIntake("MALE", 30, 60, 170), 1e-9);
         assertEquals((60 * 5 + 100 - calculator.basicIntake("FEMALE", 30, 60, 170) / 120) * 2,
                 calculator.intakeFormula(100, 5, 60, calculator.basicIntake("FEMALE", 30, 60, 170), 2), 1e-9);
     }

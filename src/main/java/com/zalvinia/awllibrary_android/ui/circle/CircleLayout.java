@@ -171,7 +171,7 @@ public class CircleLayout extends ViewGroup{
 			int cy = 0;
 			
 			// place on the circle, a single view goes to the middle
-			if( count > 1 ) {
+			if( visibleCount > 1 ) {
 				cx = (int) (radius * Math.cos(Math.toRadians(angle))); 
 				cx += maxWidth / 2; 
 				cy = (int) (radius * Math.sin(Math.toRadians(angle)));
@@ -222,7 +222,7 @@ public class CircleLayout extends ViewGroup{
 		int maxWidth = 0;
 		int maxHeight = 0;
 		
-		bounds = new Rect(0, 0, widthMeasureSpec, heightMeasureSpec);
+		bounds = new Rect(0, 0, MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 		final int count = getChildCount();
 		for( int i = 0; i < count; i++ )
 		{
