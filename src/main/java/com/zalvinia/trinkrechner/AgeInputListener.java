@@ -14,7 +14,7 @@ class AgeInputListener implements UserInputListener {
     public void onValueEntered(CharSequence value) {
         Log.v("SettingsFragment", "age_edit: value to save: " + value);
         // Saved as raw text, unparsed, so every reader of USER_AGE must parse and check it.
-        settingsFragment.prefs.edit().putString("USER_AGE", value.toString()).commit();
+        settingsFragment.prefs.edit().putString(SettingsFragment.USER_AGE, value.toString()).commit();
         settingsFragment.updateStartButtons();
     }
 }

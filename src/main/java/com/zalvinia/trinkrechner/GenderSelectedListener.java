@@ -19,7 +19,7 @@ class GenderSelectedListener implements AdapterView.OnItemSelectedListener {
             settingsFragment.firstStartDone = true;
         } else {
             // Stores the position index, so the saved value depends on the adapter's entry order.
-            settingsFragment.prefs.edit().putInt("USER_GENDER", position).commit();
+            settingsFragment.prefs.edit().putInt(SettingsFragment.USER_GENDER, position).commit();
             settingsFragment.updateStartButtons();
         }
     }

@@ -14,7 +14,7 @@ class HeightInputListener implements UserInputListener {
     public void onValueEntered(CharSequence value) {
         Log.v("SettingsFragment", "height_edit: value to save: " + value);
         // Saved as raw text, unparsed, so every reader of USER_HEIGHT must parse and check it.
-        settingsFragment.prefs.edit().putString("USER_HEIGHT", value.toString()).commit();
+        settingsFragment.prefs.edit().putString(SettingsFragment.USER_HEIGHT, value.toString()).commit();
         settingsFragment.updateStartButtons();
     }
 }

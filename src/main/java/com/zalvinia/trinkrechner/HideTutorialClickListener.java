@@ -15,6 +15,6 @@ class HideTutorialClickListener implements View.OnClickListener {
         settingsFragment.tutorialLayout.setVisibility(View.GONE);
         // Writes the same counter value 1 that FirstStartDoneClickListener writes when it hides
         // the tutorial.
-        settingsFragment.prefs.edit().putInt("TUTORIAL_FRAME_COUNTER", 1).commit();
+        settingsFragment.prefs.edit().putInt(MainFragment.TUTORIAL_FRAME_COUNTER, 1).commit();
     }
 }

@@ -22,7 +22,7 @@ class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
             // Stores the item's text rather than its position. PreferenceChangeListener reapplies
             // the language whenever this key changes.
             String language = parent.getItemAtPosition(position).toString();
-            settingsFragment.prefs.edit().putString("USER_LANGUAGE", language).commit();
+            settingsFragment.prefs.edit().putString(SettingsFragment.USER_LANGUAGE, language).commit();
             Log.v("SettingsFragment", "From object " + settingsFragment.instanceId + ": Language change to " + language);
             settingsFragment.updateStartButtons();
         }

@@ -16,7 +16,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
         Log.v("MainActivity", key + " preference was changed");
         // Only USER_LANGUAGE triggers work, and every other key is just logged. key must be
         // non-null, since equals is called on it.
-        if(key.equals("USER_LANGUAGE")) {
+        if(key.equals(SettingsFragment.USER_LANGUAGE)) {
             mainActivity.applySavedLanguage();
         }
     }

@@ -46,7 +46,7 @@ public class SportArtsLayout extends CircleLayout implements DragListener
         idle = true;
 
         bounds = new Rect();
-        // Only a starting value: bounds are copied again on every drag start (action 1).
+        // Only a starting value: bounds are copied again on every drag start.
         copyBoundsTo(bounds);
 
         borderPaint = new Paint();
@@ -60,14 +60,13 @@ public class SportArtsLayout extends CircleLayout implements DragListener
         Bundle data = dragInfo.getExtras();
         int id      = data.getInt("id");
 
-        // Action codes come from DragInfo. 1, 2 and 3 are logged here as start, location and end.
         switch (dragInfo.getType())
         {
-            case 1:
+            case DragInfo.DRAG_STARTED:
                 Log.v(tag, "drag_start");
                 copyBoundsTo(bounds);
                 break;
-            case 2:
+            case DragInfo.WITHIN:
                 Log.v(tag, "drag_location");
 
                 // Fires on every location update, not only when the edge is crossed.
@@ -84,7 +83,7 @@ public class SportArtsLayout extends CircleLayout implements DragListener
                 }
 
                 break;
-            case 3:
+            case DragInfo.DROPPED:
                 Log.v(tag, "end");
                 callbacksListener.onSlotRemoved(id);
                 break;

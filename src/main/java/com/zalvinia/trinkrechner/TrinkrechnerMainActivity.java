@@ -144,7 +144,7 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
     public void applySavedLanguage()
     {
         // With no saved language, the current locale stays as it is.
-        String userLangPref = preferences.getString("USER_LANGUAGE", null);
+        String userLangPref = preferences.getString(SettingsFragment.USER_LANGUAGE, null);
 
         if (userLangPref != null)
         {
@@ -216,7 +216,7 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
         addSettingsAndInfoFragments();
 
         // shared preferences
-        preferences = getSharedPreferences("TrinkrecnerUserPreferences", 0);
+        preferences = getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE);
         preferencesListener = new PreferenceChangeListener(this);
         // SharedPreferences does not keep a strong reference to its listeners. The field keeps this
         // one alive until onDestroy unregisters it.

@@ -16,7 +16,7 @@ class TutorialStepListener implements TutorialCallback {
     public void onTutorialNext() {
         // Defaults to 1 when unset, unlike the 0 default in DraggableCallbackHandler and
         // FirstStartDoneClickListener.
-        int TUTORIAL_FRAME_COUNTER = mainFragment.prefs.getInt("TUTORIAL_FRAME_COUNTER", 1);
+        int TUTORIAL_FRAME_COUNTER = mainFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 1);
         // On frame 6 the tutorial advances first. Any sport art still on the drop is then
         // restored: background made opaque, layouts reset and the drop icon reset. This largely
         // mirrors DraggableCallbackHandler.onDragEnd, so keep both in step.
@@ -42,7 +42,7 @@ class TutorialStepListener implements TutorialCallback {
     public void onTutorialFinished() {
         // 7 is written before touches on the drop are unblocked. The same restore as in
         // onTutorialNext follows.
-        mainFragment.prefs.edit().putInt("TUTORIAL_FRAME_COUNTER", 7).commit();
+        mainFragment.prefs.edit().putInt(MainFragment.TUTORIAL_FRAME_COUNTER, 7).commit();
         mainFragment.waterDropView.setTouchesOnDropBlocked(false);
         if(!mainFragment.waterDropView.isIdle()) {
             DraggableSportArtView sportArtView = mainFragment.waterDropView.getCurrentSportArtView();

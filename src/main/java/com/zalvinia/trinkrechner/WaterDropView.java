@@ -175,15 +175,14 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
         Bundle data = dragInfo.getExtras();
         int id = data.getInt("id");
 
-        // Action codes from DragInfo: 1 start, 2 location, 3 and 4 end, 6 drop.
         switch (dragInfo.getType())
         {
-            case 1:
+            case DragInfo.DRAG_STARTED:
                 dropped = false;
                 resetIcon();
                 animateScale();
                 break;
-            case 2:
+            case DragInfo.WITHIN:
 
                 Rect bounds = new Rect();
                 this.getDrawingRect(bounds);
@@ -199,14 +198,14 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
                 }
 
                 break;
-            case 3:
+            case DragInfo.DROPPED:
                 dragging = false;
                 dropped = true;
                 fadeOutRing();
                 callbacks.onDragStart(id);
                 break;
-            case 4:
-                // onDragEnd is reported only when action 3 did not already mark the drag as
+            case DragInfo.CANCELED:
+                // onDragEnd is reported only when DROPPED did not already mark the drag as
                 // dropped.
                 if (!dropped) {
                     callbacks.onDragEnd(id);
@@ -215,7 +214,7 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
                 dragging = false;
                 break;
 
-            case 6:
+            case DragInfo.EXITED:
                 hovering = false;
                 callbacks.onDrop(id);
                 break;
@@ -274,8 +273,8 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
         String sex;
         int userGenderPref = getContext()
-                .getSharedPreferences("TrinkrecnerUserPreferences", 0)
-                .getInt("USER_GENDER", 0);
+                .getSharedPreferences("TrinkrecnerUserPreferences", Context.MODE_PRIVATE)
+                .getInt(SettingsFragment.USER_GENDER, 0);
 
         // Gender 0 selects the male pictogram. Any other stored value selects the female one.
         if (userGenderPref == 0)

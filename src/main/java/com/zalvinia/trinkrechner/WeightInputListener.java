@@ -14,7 +14,7 @@ class WeightInputListener implements UserInputListener {
     public void onValueEntered(CharSequence value) {
         Log.v("SettingsFragment", "weight_edit: value to save: " + value);
         // Saved as raw text, unparsed, so every reader of USER_WEIGHT must parse and check it.
-        settingsFragment.prefs.edit().putString("USER_WEIGHT", value.toString()).commit();
+        settingsFragment.prefs.edit().putString(SettingsFragment.USER_WEIGHT, value.toString()).commit();
         settingsFragment.updateStartButtons();
     }
 }

@@ -138,7 +138,7 @@ public class DistancePicker extends AdapterView {
     private void attachView(View view, int index) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         addViewInLayout(view, index, layoutParams, true);

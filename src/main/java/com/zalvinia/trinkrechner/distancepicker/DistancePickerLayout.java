@@ -39,7 +39,7 @@ public class DistancePickerLayout extends LinearLayout {
         Display display = windowManager.getDefaultDisplay();
 
         // Display.getSize needs API 13. Older versions only offer getHeight.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             screenHeight = display.getHeight();
         } else {
             Point size = new Point();

@@ -38,11 +38,11 @@ public class CircleLayout extends ViewGroup{
 		
 		final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.CircleLayout, 0, 0);
 		try {
-			// Indices 1, 2 and 0 follow the CircleLayout_* entries in StyleableIds. The defaults
-			// are a 90 degree offset, the full 360 degree range and an 80 px inner radius.
-			angleOffset = array.getFloat(1, 90);
-			angleRange = array.getFloat(2, 360);
-			innerRadius = array.getDimensionPixelSize(0, 80);
+			// The defaults are a 90 degree offset, the full 360 degree range and an 80 px inner
+			// radius.
+			angleOffset = array.getFloat(StyleableIds.CircleLayout_angleOffset, 90);
+			angleRange = array.getFloat(StyleableIds.CircleLayout_angleRange, 360);
+			innerRadius = array.getDimensionPixelSize(StyleableIds.CircleLayout_innerRadius, 80);
 		}
 		finally {
 			array.recycle();

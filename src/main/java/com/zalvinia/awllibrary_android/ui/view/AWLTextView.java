@@ -29,10 +29,9 @@ public class AWLTextView extends TextView {
 
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // Only the first attribute of the AWLTextView styleable is read, as a font file name under
-        // the assets fonts folder.
+        // fontName is read as a font file name under the assets fonts folder.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.AWLTextView);
-        String font = typedArray.getString(0);
+        String font = typedArray.getString(StyleableIds.AWLTextView_fontName);
         loadFont(context, font);
         typedArray.recycle();
     }
