@@ -62,8 +62,8 @@ class DraggableCallbackHandler implements DraggableCallbacks {
         sportArtView.setVisibility(View.VISIBLE);
         mainFragment.hasSelectedSportArt = false;
         // Defaults to 0 when unset. Only frame 5 makes the end of a drag advance the tutorial.
-        int TUTORIAL_FRAME_COUNTER = mainFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 0);
-        if(TUTORIAL_FRAME_COUNTER == 5) {
+        int frameCounter = mainFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 0);
+        if(frameCounter == 5) {
             mainFragment.advanceTutorial();
         }
     }

@@ -10,8 +10,8 @@ public class DrinkCalculator {
 
     private DraggableSportArtView sportArtView;
     private double[] sportArtData;
-    private int sportArtIndex;
-    private double inputValue;
+    private int speed;
+    private double distance;
 
     private String gender;
     private int weight;
@@ -120,21 +120,21 @@ public class DrinkCalculator {
         this.gender = gender;
     }
 
-    public double[] computeForValue(double inputValue) {
-        this.inputValue = inputValue;
-        // Scale is inputValue / sportArtIndex. Index 0 gives an infinite scale, or NaN when
-        // inputValue is also 0.
-        double scale = ratio(sportArtIndex, inputValue);
+    public double[] computeForValue(double distance) {
+        this.distance = distance;
+        // Scale is distance / speed, the time in hours. A speed of 0 gives an infinite scale, or
+        // NaN when the distance is also 0.
+        double scale = ratio(speed, distance);
         double total = totalIntake(scale);
         double amount = intervalAmount(total, scale);
         return new double[]{total, amount, intervalMinutes(amount, scale)};
     }
 
-    public double[] computeForSportArt(int sportArtIndex) {
-        this.sportArtIndex = sportArtIndex;
+    public double[] computeForSportArt(int speed) {
+        this.speed = speed;
         // sportArtView must be set beforehand, or this throws.
-        sportArtData = sportArtView.getFactors(sportArtIndex);
-        double scale = ratio(sportArtIndex, inputValue);
+        sportArtData = sportArtView.getFactors(speed);
+        double scale = ratio(speed, distance);
         double total = totalIntake(scale);
         double amount = intervalAmount(total, scale);
         return new double[]{total, amount, intervalMinutes(amount, scale)};
@@ -164,7 +164,7 @@ public class DrinkCalculator {
     }
 
     public double[] compute() {
-        double scale = ratio(sportArtIndex, inputValue);
+        double scale = ratio(speed, distance);
         double total = totalIntake(scale);
         double amount = intervalAmount(total, scale);
         return new double[]{total, amount, intervalMinutes(amount, scale)};

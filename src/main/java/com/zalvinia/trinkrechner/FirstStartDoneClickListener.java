@@ -17,10 +17,10 @@ class FirstStartDoneClickListener implements View.OnClickListener {
         settingsFragment.listener.onDone();
         settingsFragment.beginButton.setVisibility(View.GONE);
         settingsFragment.firstStartLayout.setVisibility(View.VISIBLE);
-        int TUTORIAL_FRAME_COUNTER = settingsFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 0);
+        int frameCounter = settingsFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 0);
         // Only an unset or 0 counter becomes 1 and hides the tutorial. Any later frame leaves it
         // alone.
-        if (TUTORIAL_FRAME_COUNTER == 0) {
+        if (frameCounter == 0) {
             settingsFragment.prefs.edit().putInt(MainFragment.TUTORIAL_FRAME_COUNTER, 1).commit();
             settingsFragment.tutorialLayout.setVisibility(View.GONE);
         }

@@ -15,8 +15,8 @@ class GenderSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The first callback only sets the flag. Spinner reports an initial selection once laid
         // out, and that must not overwrite the stored gender.
-        if(!settingsFragment.firstStartDone) {
-            settingsFragment.firstStartDone = true;
+        if(!settingsFragment.genderSpinnerReady) {
+            settingsFragment.genderSpinnerReady = true;
         } else {
             // Stores the position index, so the saved value depends on the adapter's entry order.
             settingsFragment.prefs.edit().putInt(SettingsFragment.USER_GENDER, position).commit();

@@ -16,8 +16,8 @@ class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The first callback only sets the flag. This keeps the Spinner's initial selection from
         // being saved as a change.
-        if(!settingsFragment.saveRequested) {
-            settingsFragment.saveRequested = true;
+        if(!settingsFragment.languageSpinnerReady) {
+            settingsFragment.languageSpinnerReady = true;
         } else {
             // Stores the item's text rather than its position. PreferenceChangeListener reapplies
             // the language whenever this key changes.

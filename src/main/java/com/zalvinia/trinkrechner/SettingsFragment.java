@@ -66,9 +66,9 @@ public class SettingsFragment extends Fragment {
 
     LinearLayout tutorialLayout;
 
-    boolean saveRequested = false;
+    boolean languageSpinnerReady = false;
 
-    boolean firstStartDone = false;
+    boolean genderSpinnerReady = false;
 
 
     /**

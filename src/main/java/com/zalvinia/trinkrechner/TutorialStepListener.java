@@ -16,11 +16,11 @@ class TutorialStepListener implements TutorialCallback {
     public void onTutorialNext() {
         // Defaults to 1 when unset, unlike the 0 default in DraggableCallbackHandler and
         // FirstStartDoneClickListener.
-        int TUTORIAL_FRAME_COUNTER = mainFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 1);
+        int frameCounter = mainFragment.prefs.getInt(MainFragment.TUTORIAL_FRAME_COUNTER, 1);
         // On frame 6 the tutorial advances first. Any sport art still on the drop is then
         // restored: background made opaque, layouts reset and the drop icon reset. This largely
         // mirrors DraggableCallbackHandler.onDragEnd, so keep both in step.
-        if(TUTORIAL_FRAME_COUNTER == 6) {
+        if(frameCounter == 6) {
             mainFragment.advanceTutorial();
             if(!mainFragment.waterDropView.isIdle()) {
                 DraggableSportArtView sportArtView = mainFragment.waterDropView.getCurrentSportArtView();

@@ -395,13 +395,13 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
         } else {
 
-            boolean lowdrinkcontrol = false;
+            boolean hasDrinkAmount = false;
             // An amount of 0 or less shows the low-amount message instead of the interval.
             if ((intervalData[1] / 1000) > 0) {
-                lowdrinkcontrol = true;
+                hasDrinkAmount = true;
             }
 
-            if (lowdrinkcontrol) {
+            if (hasDrinkAmount) {
                 String dlabel_all = getResources().getString(R.string.BUBBLE_DRINK_INTERVAL_ALL);
                 String dlabel_amount = getResources().getString(R.string.BUBBLE_DRINK_INTERVAL_AMOUNT);
                 String dlabel_minute = getResources().getString(R.string.BUBBLE_DRINK_INTERVAL_MIN);
@@ -418,13 +418,13 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
                 // Each line of the message goes on its own row. Rows start at 55% of the height
                 // and are 10% of the height apart.
-                String[] dlabel_tmp = getResources().getString(R.string.BUBBLE_LOW_DRINK_AMOUNT).split("\n");
+                String[] lowAmountLines = getResources().getString(R.string.BUBBLE_LOW_DRINK_AMOUNT).split("\n");
 
                 float yPos = getMeasuredHeight() * (1 - 0.45f);
 
-                for (int i = 0; i < dlabel_tmp.length; i++) {
+                for (int i = 0; i < lowAmountLines.length; i++) {
                     // Draw the text
-                    canvas.drawText(dlabel_tmp[i], getMeasuredWidth() * 0.5f, yPos, labelPaint);
+                    canvas.drawText(lowAmountLines[i], getMeasuredWidth() * 0.5f, yPos, labelPaint);
 
                     // Step to next line.
                     yPos += 0.1f * getMeasuredHeight();

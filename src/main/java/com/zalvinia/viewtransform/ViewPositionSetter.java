@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class ViewPositionSetter
 {
-    static void setViewX( View view, float x ){
-        view.setTranslationX(x);
+    static void setTranslationX( View view, float translationX ){
+        view.setTranslationX(translationX);
     }
 
-    static void setViewY( View view, float y ){
-        view.setTranslationY(y);
+    static void setTranslationY( View view, float translationY ){
+        view.setTranslationY(translationY);
     }
 }

@@ -16,7 +16,7 @@ public final class ViewTranslator
         if( AnimatorProxy.NEEDS_PROXY )
             AnimatorProxy.wrap(view).setTranslationX(translationX);
         else
-            ViewPositionSetter.setViewX(view, translationX);
+            ViewPositionSetter.setTranslationX(view, translationX);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class ViewTranslator
         if( AnimatorProxy.NEEDS_PROXY )
             AnimatorProxy.wrap(view).setTranslationY(translationY);
         else
-            ViewPositionSetter.setViewY(view, translationY);
+            ViewPositionSetter.setTranslationY(view, translationY);
     }
 }

@@ -29,7 +29,7 @@ public class DistancePickerLayout extends LinearLayout {
 
     private int screenHeight;
     private Bitmap gradientBitmap;
-    private Paint p;
+    private Paint gradientPaint;
 
     public DistancePickerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,11 +52,11 @@ public class DistancePickerLayout extends LinearLayout {
         // Stays off-screen above until show is called.
         setTranslationY(-screenHeight);
 
-        p = new Paint();
+        gradientPaint = new Paint();
 
         PorterDuffXfermode mode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER);
 
-        p.setXfermode(mode);
+        gradientPaint.setXfermode(mode);
     }
 
     public TextView getDistancePickerLabel() {
@@ -96,7 +96,7 @@ public class DistancePickerLayout extends LinearLayout {
 
         canvas.save();
 
-        canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), p);
+        canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), gradientPaint);
 
         canvas.restore();
     }
@@ -118,7 +118,7 @@ public class DistancePickerLayout extends LinearLayout {
             Shader s = new LinearGradient(0, 0, width, 0, new int[]{0xD9F4F7F9,
                     0x80F4F7F9, 0x4DF4F7F9, 0x00F4F7F9, 0x4DF4F7F9, 0x80F4F7F9,
                     0xD9F4F7F9}, null, Shader.TileMode.CLAMP);
-            p.setShader(s);
+            gradientPaint.setShader(s);
         }
     }
 }

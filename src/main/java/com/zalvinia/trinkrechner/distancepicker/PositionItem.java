@@ -11,9 +11,9 @@ public class PositionItem {
     private int position;
     private List routes;
 
-    public PositionItem(int position, List getRoutes) {
+    public PositionItem(int position, List routes) {
         this.position = position;
-        this.routes = getRoutes;
+        this.routes = routes;
     }
 
     public List getRoutes() {

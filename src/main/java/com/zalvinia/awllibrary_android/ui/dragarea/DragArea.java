@@ -86,7 +86,7 @@ public class DragArea extends FrameLayout {
 	private void beginDrag(final Bundle extras) {
 		// if there is a drag in progress : end it
 		if( dragging == true )
-			endDrag();;
+			endDrag();
 
 		dragExtras = extras;
 
@@ -206,14 +206,14 @@ public class DragArea extends FrameLayout {
 
 		if( dragging == true && overlay != null  )
 		{
+			final Point size = new Point();
 			final Point center = new Point();
-			final Point pos = new Point();
-			overlay.locate(center, pos);
+			overlay.locate(size, center);
 
 			canvas.save();
 			// Puts the second point from locate under the finger, e.g. touch (200,150) with point
 			// (20,20) draws from (180,130).
-			canvas.translate(touchX - pos.x, touchY - pos.y);
+			canvas.translate(touchX - center.x, touchY - center.y);
 			overlay.draw(canvas);
 			canvas.restore();
 		}

@@ -2,11 +2,11 @@ package com.zalvinia.trinkrechner;
 
 import android.view.View;
 
-class MainFragmentClickListener implements View.OnClickListener {
+class ShowInfoClickListener implements View.OnClickListener {
 
     final MainFragment mainFragment;
 
-    MainFragmentClickListener(MainFragment mainFragment) {
+    ShowInfoClickListener(MainFragment mainFragment) {
         this.mainFragment = mainFragment;
     }
 

@@ -2,17 +2,17 @@ package com.zalvinia.trinkrechner;
 
 import android.view.View;
 
-class MainFragmentSecondClickListener implements View.OnClickListener {
+class ShowSettingsClickListener implements View.OnClickListener {
 
     final MainFragment mainFragment;
 
-    MainFragmentSecondClickListener(MainFragment mainFragment) {
+    ShowSettingsClickListener(MainFragment mainFragment) {
         this.mainFragment = mainFragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Delegates to host, differing from MainFragmentClickListener only in the call made.
+        // Delegates to host, differing from ShowInfoClickListener only in the call made.
         mainFragment.host.showSettings();
     }
 }
