@@ -11,7 +11,6 @@ class InfoWebViewClient extends WebViewClient {
     final InfoFragment infoFragment;
 
     InfoWebViewClient(InfoFragment infoFragment) {
-       super();
         this.infoFragment = infoFragment;
     }
 
@@ -28,6 +27,4 @@ class InfoWebViewClient extends WebViewClient {
         // Returning true tells the WebView this URL was handled here.
         return true;
     }
-
-
-};
+}

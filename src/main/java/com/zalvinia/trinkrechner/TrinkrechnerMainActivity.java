@@ -31,18 +31,13 @@ public class TrinkrechnerMainActivity extends FragmentActivity implements DoneCa
     /**
      * Static, so the two-second back-press window spans activity instances in the same process.
      */
-    private static long lastBackPressTime;
+    private static long lastBackPressTime = 0;
 
     private ViewAnimator flipper;
     private static SharedPreferences preferences;
     private SharedPreferences.OnSharedPreferenceChangeListener preferencesListener;
 
     public final String tag = "MainActivity";
-
-    static
-    {
-        lastBackPressTime = 0;
-    }
 
     /**
      * Double press to exit. A press at t=10000 shows the toast and stores the time. A press at

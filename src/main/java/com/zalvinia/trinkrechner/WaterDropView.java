@@ -257,8 +257,8 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(this, "scaleX", new float[]{mappedOldScale, mappedNewScale}),
-                ObjectAnimator.ofFloat(this, "scaleY", new float[]{mappedOldScale, mappedNewScale}));
+                ObjectAnimator.ofFloat(this, "scaleX", mappedOldScale, mappedNewScale),
+                ObjectAnimator.ofFloat(this, "scaleY", mappedOldScale, mappedNewScale));
 
         animatorSet.setDuration(2000L).start();
 
@@ -304,7 +304,7 @@ public class WaterDropView extends ImageView implements View.OnTouchListener, Dr
 
     public void fadeOutRing() {
         // Alpha runs from 250 down to 0, fading the ring drawn with alphaPaint.
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofInt(alphaPaint, "alpha", new int[]{250, 0});
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofInt(alphaPaint, "alpha", 250, 0);
         alphaAnimator.addUpdateListener(new WaterDropInvalidateListener(this));
         alphaAnimator.setDuration(1500L);
         alphaAnimator.start();

@@ -114,9 +114,7 @@ public class DistanceAdapter extends BaseAdapter {
             holder.kmText.setVisibility(View.INVISIBLE);
         }
 
-        Runnable r = new ValueLabelRunnable(this, holder);
-
-        r.run();
+        new ValueLabelRunnable(this, holder).run();
 
         // Recycled views still hold the markers of their previous position.
         holder.markers.removeAllViews();
@@ -126,8 +124,7 @@ public class DistanceAdapter extends BaseAdapter {
 
             final int count = ((PositionItem) getItem(position)).getRoutes().size();
 
-            Runnable m = new MarkerRunnable(this, count, position, holder);
-            m.run();
+            new MarkerRunnable(this, count, position, holder).run();
         }
 
         return convertView;

@@ -66,18 +66,18 @@ public class DistancePickerLayout extends LinearLayout {
     public void hide() {
 
         AnimatorSet animSet = new AnimatorSet();
-        Animator t = ObjectAnimator.ofFloat(this, "translationY", new float[]{-screenHeight / 2});
+        Animator t = ObjectAnimator.ofFloat(this, "translationY", -screenHeight / 2);
 
-        animSet.playTogether(new Animator[]{t});
+        animSet.playTogether(t);
         animSet.setStartDelay(0L);
         animSet.setDuration(100L).start();
     }
 
     public void show(boolean slow) {
         AnimatorSet animSet = new AnimatorSet();
-        Animator t = ObjectAnimator.ofFloat(this, "translationY", new float[]{-screenHeight / 2, 30, 0});
+        Animator t = ObjectAnimator.ofFloat(this, "translationY", -screenHeight / 2, 30, 0);
 
-        animSet.playTogether(new Animator[]{t});
+        animSet.playTogether(t);
 
         if (slow) {
             animSet.setStartDelay(200L);

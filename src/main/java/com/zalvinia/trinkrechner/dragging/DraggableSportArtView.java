@@ -121,8 +121,8 @@ public class DraggableSportArtView extends ImageView {
     private void scaleTo(float scale, long delay, long duration) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(this, "scaleX", new float[]{scale}),
-                ObjectAnimator.ofFloat(this, "scaleY", new float[]{scale}));
+                ObjectAnimator.ofFloat(this, "scaleX", scale),
+                ObjectAnimator.ofFloat(this, "scaleY", scale));
         animatorSet.setStartDelay(delay);
         animatorSet.setDuration(duration).start();
     }

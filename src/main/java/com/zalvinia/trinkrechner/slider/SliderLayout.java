@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -42,7 +41,7 @@ public class SliderLayout extends LinearLayout {
 
     private void slide(long delay, long duration, float[] values) {
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(new Animator[]{ObjectAnimator.ofFloat(this, "translationY", values)});
+        animSet.playTogether(ObjectAnimator.ofFloat(this, "translationY", values));
         animSet.setStartDelay(delay);
         animSet.setDuration(duration).start();
     }

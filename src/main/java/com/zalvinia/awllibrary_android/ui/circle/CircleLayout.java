@@ -178,8 +178,8 @@ public class CircleLayout extends ViewGroup{
 				cy += maxHeight / 2;
 			}
 			else {
-				cx = (int) (maxWidth / 2);
-				cy = (int) (maxHeight / 2);
+				cx = maxWidth / 2;
+				cy = maxHeight / 2;
 			}
 			
 			final int dx = (child.getMeasuredWidth() / 2);
