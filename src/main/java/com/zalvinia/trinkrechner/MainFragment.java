@@ -237,22 +237,22 @@ public class MainFragment extends Fragment {
 		final int frameCounter = prefs.getInt(TUTORIAL_FRAME_COUNTER, 1);
 
 		if (frameCounter == 1) {
-			final DraggableSportArtView f = (DraggableSportArtView) sportArtsLayout.findViewById(R.id.walking_pict);
+			final DraggableSportArtView walkingView = (DraggableSportArtView) sportArtsLayout.findViewById(R.id.walking_pict);
 
 			// Positions are read inside post() so they are taken after layout; before that,
 			// measured sizes can still be zero.
-			f.post(new Runnable() {
+			walkingView.post(new Runnable() {
 
 				public void run() {
 					// Find the absolute x position of the view
 
 					final int measuredPos[] = new int[2];
-					f.getLocationInWindow(measuredPos);
+					walkingView.getLocationInWindow(measuredPos);
 
 					// Anchors at the horizontal centre and bottom edge. For example, a view at x
 					// 100 with width 80 gives x 140.
-					float x = measuredPos[0] + f.getMeasuredWidth() / 2f;
-					float y = measuredPos[1] + f.getMeasuredHeight();
+					float x = measuredPos[0] + walkingView.getMeasuredWidth() / 2f;
+					float y = measuredPos[1] + walkingView.getMeasuredHeight();
 
 					showTutorial(frameCounter, x, y);
 				}

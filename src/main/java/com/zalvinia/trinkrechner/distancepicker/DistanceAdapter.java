@@ -44,11 +44,11 @@ public class DistanceAdapter extends BaseAdapter {
 
         halfKmBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.man_img_picker_short_2x);
 
-        View mView = inflater.inflate(R.layout.distance_picker_item, null);
+        View itemView = inflater.inflate(R.layout.distance_picker_item, null);
 
-        mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
 
-        this.itemWidth = mView.getMeasuredWidth();
+        this.itemWidth = itemView.getMeasuredWidth();
     }
 
     public int getItemWidth() {

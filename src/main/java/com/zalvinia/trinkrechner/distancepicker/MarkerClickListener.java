@@ -7,8 +7,8 @@ class MarkerClickListener implements View.OnClickListener {
     private final Route route;
     private final MarkerRunnable parent;
 
-    MarkerClickListener(MarkerRunnable p, Route route) {
-        this.parent = p;
+    MarkerClickListener(MarkerRunnable parent, Route route) {
+        this.parent = parent;
         this.route = route;
     }
 

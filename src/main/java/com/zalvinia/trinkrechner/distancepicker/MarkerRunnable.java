@@ -13,8 +13,8 @@ class MarkerRunnable implements Runnable {
     final int position;
     final ViewHolder holder;
 
-    MarkerRunnable(DistanceAdapter a, int count, int position, ViewHolder holder) {
-        this.adapter = a;
+    MarkerRunnable(DistanceAdapter adapter, int count, int position, ViewHolder holder) {
+        this.adapter = adapter;
         this.count = count;
         this.position = position;
         this.holder = holder;
@@ -27,8 +27,8 @@ class MarkerRunnable implements Runnable {
             iv.setImageBitmap(adapter.dotBitmap);
 
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Route itm = (Route) ((PositionItem) adapter.getItem(position)).getRoutes().get(i);
-            final double dist = itm.getDistance();
+            Route route = (Route) ((PositionItem) adapter.getItem(position)).getRoutes().get(i);
+            final double dist = route.getDistance();
 
             iv.measure(View.MeasureSpec.makeMeasureSpec(adapter.dotBitmap.getWidth(), View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(adapter.dotBitmap.getHeight(), View.MeasureSpec.UNSPECIFIED));
@@ -39,7 +39,7 @@ class MarkerRunnable implements Runnable {
 
             iv.setX((float) (offset - (iv.getMeasuredWidth() / 2)));
             iv.setY(10);
-            iv.setOnClickListener(new MarkerClickListener(this, itm));
+            iv.setOnClickListener(new MarkerClickListener(this, route));
             holder.markers.addView(iv);
         }
     }

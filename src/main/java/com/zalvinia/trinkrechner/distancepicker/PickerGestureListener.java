@@ -12,8 +12,8 @@ class PickerGestureListener extends GestureDetector.SimpleOnGestureListener{
 
     final DistancePicker picker ;
 
-    PickerGestureListener(DistancePicker p){
-        this.picker = p;
+    PickerGestureListener(DistancePicker picker){
+        this.picker = picker;
     }
 
     /**

@@ -11,9 +11,9 @@ class ValueLabelRunnable implements Runnable {
     final DistanceAdapter adapter;
     final ViewHolder holder;
 
-    ValueLabelRunnable(DistanceAdapter a, ViewHolder h) {
-        this.adapter = a;
-        this.holder = h;
+    ValueLabelRunnable(DistanceAdapter adapter, ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
